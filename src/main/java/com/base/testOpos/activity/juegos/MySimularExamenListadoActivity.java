@@ -600,11 +600,11 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
                 } else {
                     if (pregunta.getRespuesta().equals(respuesta_usuario)) {
                         s.setTipo_respuesta(0);
-                        examen.addPreguntaAcertada(i);
+                        examen.addPreguntaAcertada(pregunta.getIdPregunta());
                         nota = nota + 1;
                     } else {
                         s.setTipo_respuesta(1);
-                        examen.addPreguntaFallada(i);
+                        examen.addPreguntaFallada(pregunta.getIdPregunta());
                         // A wrong answer subtracts one over the number of options. With 4 options
                         // that is 1.0/4.0 = 0.25, so 3 right and 2 wrong gives 3 - 0.5 = 2.5. Both
                         // operands are doubles so the share is not truncated to 0.
@@ -618,6 +618,9 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
             listaRespuestas.add(s);
 
         }
+
+        examen.setNota(nota);
+        examen.setListaSolucionesRespuesta(listaRespuestas);
 
         // State and statistics are written only when the interstitial is loaded or a connection
         // exists. Otherwise the grade is still computed and the end panel still shown, but no DAO
@@ -699,11 +702,6 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
             }
 
         }
-
-        // The grade and solution list are set on examen only after the statistics calls above,
-        // which receive examen before these two values are filled.
-        examen.setNota(nota);
-        examen.setListaSolucionesRespuesta(listaRespuestas);
 
         mostrarMensajeFinPartida();
 
