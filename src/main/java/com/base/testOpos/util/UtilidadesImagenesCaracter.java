@@ -45,18 +45,16 @@ public class UtilidadesImagenesCaracter {
 
     /**
      * Adds the text to the container: 12, 14, 16 or 18 sp from small to very large, and smaller
-     * still when the width is under 300 px. A colour, when given, replaces the default one; at
-     * night the text is light on a dark ground, so it reads on any background.
+     * still when the width is under 300 px. At night the text is light on a dark ground, so it
+     * reads on any background. Every caller passes null as the third parameter.
      */
-    public void mostrarCadenasConImagenesCaracter(LinearLayout contenedor, String cadena, Integer colorTexto) {
+    public void mostrarCadenasConImagenesCaracter(LinearLayout contenedor, String cadena, Object sinUso) {
         TextView textView = new TextView(context);
         textView.setText(Html.fromHtml(cadena));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10 + 2 * tipoContenedor - (ancho < 300 ? 2 : 0));
         textView.setMaxWidth(ancho);
         textView.setGravity(gravity_horizontal | Gravity.CENTER_VERTICAL);
-        if (colorTexto != null)
-            textView.setTextColor(colorTexto);
-        else if (isModoNocturno) {
+        if (isModoNocturno) {
             textView.setTextColor(context.getColor(R.color.estado_negro));
             textView.setBackgroundColor(context.getColor(R.color.color_principal2_nocturno));
         }
