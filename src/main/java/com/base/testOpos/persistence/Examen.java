@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * The run of a test: a 1-based current question number (0 before the first), the answers by
- * question id, the ids hit and failed, the mark and the elapsed seconds.
+ * question id, the ids hit and failed, the mark, the elapsed seconds and whether the end of the
+ * run is already recorded.
  */
 public class Examen implements Serializable {
     private int numeroPreguntas;
@@ -18,6 +19,7 @@ public class Examen implements Serializable {
     private ArrayList<Integer> preguntasAcertadas = new ArrayList<Integer>();
     private ArrayList<Integer> preguntasFalladas = new ArrayList<Integer>();
     private boolean terminado;
+    private boolean estadisticaGuardada;
     private double nota;
     private List<Respuesta> listaSolucionesRespuesta = new ArrayList<Respuesta>();
     private int segundosTranscurridos;
@@ -110,6 +112,8 @@ public class Examen implements Serializable {
 
     public boolean isTerminado() { return terminado; }
     public void setTerminado(boolean terminado) { this.terminado = terminado; }
+    public boolean isEstadisticaGuardada() { return estadisticaGuardada; }
+    public void setEstadisticaGuardada(boolean guardada) { this.estadisticaGuardada = guardada; }
     public List<Respuesta> getListaSolucionesRespuesta() { return listaSolucionesRespuesta; }
     public void setListaSolucionesRespuesta(List<Respuesta> lista) { this.listaSolucionesRespuesta = lista; }
     public int getSegundosTranscurridos() { return segundosTranscurridos; }

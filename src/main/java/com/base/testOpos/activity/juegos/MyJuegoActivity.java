@@ -221,11 +221,13 @@ public abstract class MyJuegoActivity extends Activity implements InterfazHabili
 
     /**
      * Records the test as completed and a new statistic (by the application type and section),
-     * then shows the end panel. mostrarNota adds the mark to its text; its button opens
-     * classDestinoTraspasarDatosTestActivity with the finished examen.
+     * once a run, then shows the end panel. mostrarNota adds the mark to its text; its button
+     * opens classDestinoTraspasarDatosTestActivity with the finished examen.
      */
     public void mostrarMensajeFinPartida(boolean mostrarNota) {
-        if (parametrosApp.getTipoAplicacion() == 2 || parametrosApp.getTipoAplicacion() == 7) {
+        if (examen.isEstadisticaGuardada()) {
+            // recorded when the run ended: a restored screen only shows the panel again
+        } else if (parametrosApp.getTipoAplicacion() == 2 || parametrosApp.getTipoAplicacion() == 7) {
             if (testSeleccionado != null) {
                 temaTestDAO.actualizarEstado(testSeleccionado, 2);
                 new EstadisticasTemaTestDAO(this, parametrosApp).nuevaEstadistica(testSeleccionado, examen);
@@ -253,6 +255,7 @@ public abstract class MyJuegoActivity extends Activity implements InterfazHabili
             new EstadisticasExamenRealDAO(this).nuevaEstadistica(examenReal, examen);
             examenReal.setEstado(2);
         }
+        examen.setEstadisticaGuardada(true);
 
         String mensaje = testActivityAcciones.getMensajeFinPartida(examen.getPreguntasAcertadas(), examen.getPreguntasFalladas(),
                 examen.getPreguntasEnBlanco(), examen.getNotaFormateada(), mostrarNota);

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class PreguntaActivityTest {
     private final ParametrosApp parametrosApp = UtilParametrosApp.getMiInstancia();
     private Test test;
     private ArrayList<Pregunta> preguntas;
+    private ActivityController<PreguntaActivity> controller;
     private PreguntaActivity activity;
 
     /** Opens the screen as the loader does, with the first bundled test's questions. */
@@ -50,7 +52,8 @@ public class PreguntaActivityTest {
                 .putExtra("seccion", Integer.valueOf(1)).putExtra("testSeleccionado", test)
                 .putExtra("parametrosApp", parametrosApp).putExtra("listaPreguntas", preguntas)
                 .putExtra("examen", new Examen(preguntas));
-        activity = Robolectric.buildActivity(PreguntaActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PreguntaActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     @org.junit.Test
@@ -101,6 +104,12 @@ public class PreguntaActivityTest {
         for (Test guardado : new TestDAO(activity, parametrosApp).getTests()) {
             if (guardado.getIdTest() == test.getIdTest()) assertEquals(2, guardado.getEstado());
         }
+        assertEquals(1, new EstadisticasTestDAO(activity).getEstadisticas(test.getIdRelacion()).size());
+
+        // a restored finished screen shows the same end panel and records nothing more
+        activity = controller.recreate().get();
+        esperar(400);
+        assertEquals(fin, texto(R.id.textViewPanelTexto));
         assertEquals(1, new EstadisticasTestDAO(activity).getEstadisticas(test.getIdRelacion()).size());
 
         activity.findViewById(R.id.buttonPanel).performClick();
