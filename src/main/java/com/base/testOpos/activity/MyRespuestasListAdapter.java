@@ -290,14 +290,14 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta>{
 			// other case its view is hidden.
 			if ((respuesta.getTipo_respuesta()==1)&&(!respuesta.getExplicacion().equals(""))){
 				StringBuffer sb2 = new StringBuffer();
-				// The text between the first "(" and the first ")" becomes an anchor while the
+				// The text between the first "(http" and the next ")" becomes an anchor while the
 				// parentheses stay in place. For example, "see (httpX) now" keeps "see (", wraps
 				// "httpX" as a link, and keeps ") now". LinkMovementMethod is what makes the
 				// anchor tappable.
-				if (respuesta.getExplicacion().contains("(http") &&(respuesta.getExplicacion().contains(")"))){ //posible enlace
-					String enlace = respuesta.getExplicacion().substring(respuesta.getExplicacion().indexOf("(")+1,respuesta.getExplicacion().indexOf(")") );
-					String explicacion = respuesta.getExplicacion().substring(0,respuesta.getExplicacion().indexOf("(")+1) + "<a href=\""+enlace+"\">" +  
-					enlace + "</a>" + respuesta.getExplicacion().substring(respuesta.getExplicacion().indexOf(")"), respuesta.getExplicacion().length());
+				if (respuesta.getExplicacion().contains("(http") &&(respuesta.getExplicacion().indexOf(")", respuesta.getExplicacion().indexOf("(http")) != -1)){ //posible enlace
+					String enlace = respuesta.getExplicacion().substring(respuesta.getExplicacion().indexOf("(http")+1,respuesta.getExplicacion().indexOf(")", respuesta.getExplicacion().indexOf("(http")) );
+					String explicacion = respuesta.getExplicacion().substring(0,respuesta.getExplicacion().indexOf("(http")+1) + "<a href=\""+enlace+"\">" +  
+					enlace + "</a>" + respuesta.getExplicacion().substring(respuesta.getExplicacion().indexOf(")", respuesta.getExplicacion().indexOf("(http")), respuesta.getExplicacion().length());
 					explicacionRow.setClickable(true);
 					explicacionRow.setMovementMethod(LinkMovementMethod.getInstance());
 					sb2.append("<b>"+activity.getString(R.string.Explicacion)+":</b> <i>"+explicacion+"</i>");

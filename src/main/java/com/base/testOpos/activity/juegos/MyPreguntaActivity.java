@@ -458,7 +458,7 @@ public class MyPreguntaActivity extends MyJuegoActivity {
 
             // In landscape the second answer row is hidden when there is no third answer.
             if (!isOrientationPortrait()) {
-                if ( pregunta.getRespuestasPosibles().length < 2 ){
+                if ( pregunta.getRespuestasPosibles().length < 3 ){
                     barraRespuestas02.setVisibility(View.GONE);
                 }else {
                     if ( pregunta.getRespuestasPosibles()[2] == null){
@@ -874,7 +874,8 @@ public class MyPreguntaActivity extends MyJuegoActivity {
     /**
      * After recreation the intent data is reloaded. The number is lowered and then raised so that
      * the same question comes back: 5 becomes 4 and then 5 again, while 0 only rises to 1. The
-     * question itself is reloaded when the slide-out animation ends.
+     * question itself is reloaded when the slide-out animation ends. A finished test only shows
+     * its end panel again.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
@@ -882,11 +883,13 @@ public class MyPreguntaActivity extends MyJuegoActivity {
         cargarDatosIntent();
         if (savedInstanceState != null) {
             if (examen.isTerminado()) miMostrarMensajeFinPartida();
-            else if (examen.getNumeroPreguntaActual() > 0)
-                examen.disminuirNumeroPregunta();
-            // volvemos a cargar la pregunta en la que estabamos
-            examen.aumentarNumeroPregunta();
-            desaparecerPregunta();
+            else {
+                if (examen.getNumeroPreguntaActual() > 0)
+                    examen.disminuirNumeroPregunta();
+                // volvemos a cargar la pregunta en la que estabamos
+                examen.aumentarNumeroPregunta();
+                desaparecerPregunta();
+            }
         }
     }
 

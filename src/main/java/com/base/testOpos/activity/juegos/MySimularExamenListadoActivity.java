@@ -720,8 +720,8 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
         };
 
         // This changes the shared parametrosApp, so hiding the grade carries over to later uses of
-        // it. seccion is unboxed and must not be null here.
-        if (testSeleccionado == null && examenReal==null && seccion.intValue() != 4){
+        // it. A missing seccion counts as one other than 4.
+        if (testSeleccionado == null && examenReal==null && (seccion == null || seccion.intValue() != 4)){
             parametrosApp.setMostrarNotaExamen(false);
         }
 

@@ -106,10 +106,16 @@ public class PreguntaActivityTest {
         }
         assertEquals(1, new EstadisticasTestDAO(activity).getEstadisticas(test.getIdRelacion()).size());
 
-        // a restored finished screen shows the same end panel and records nothing more
+        // a restored finished screen shows the same end panel, once, and records nothing more
         activity = controller.recreate().get();
         esperar(400);
         assertEquals(fin, texto(R.id.textViewPanelTexto));
+        ViewGroup contenido = activity.findViewById(android.R.id.content);
+        int paneles = 0;
+        for (int i = 0; i < contenido.getChildCount(); i++) {
+            if (contenido.getChildAt(i).getId() == R.id.panelLayout) paneles++;
+        }
+        assertEquals(1, paneles);
         assertEquals(1, new EstadisticasTestDAO(activity).getEstadisticas(test.getIdRelacion()).size());
 
         activity.findViewById(R.id.buttonPanel).performClick();

@@ -85,11 +85,31 @@ public class RespuestasActivityTest {
         assertTrue(t, t.contains("Tú respondiste: guantes_lana") && t.contains("Y la respuesta es: guantes_nitrilo"));
     }
 
+    @org.junit.Test
+    public void enlaceTrasOtroParentesis() {
+        ParametrosApp parametrosApp = UtilParametrosApp.getMiInstancia();
+        Test test = new TestDAO(app, parametrosApp).getTests().get(0);
+        ArrayList<Pregunta> p = new PreguntaDAO(app, parametrosApp).getPreguntasTest(test, 1);
+        Pregunta q = p.get(0);
+        String texto = "Ver el punto 2) de la guía (https://example.org/guia) y su (anexo).";
+        p.set(0, new Pregunta(q.getIdPregunta(), q.getPregunta(), q.getPregunta2(), q.getRespuestasPosibles(), q.getRespuesta(),
+                texto, q.getImagen(), q.getImagen2(), q.getTema(), q.getNumFichero()));
+        terminarTest(test, p, "Amoniaco sin diluir");
+        TextView explicacion = (TextView) fila(0).findViewById(R.id.explicacionTextViewRow);
+        assertEquals(app.getString(R.string.Explicacion) + ": " + texto, explicacion.getText().toString());
+        URLSpan[] enlaces = ((Spanned) explicacion.getText()).getSpans(0, explicacion.length(), URLSpan.class);
+        assertEquals(1, enlaces.length);
+        assertEquals("https://example.org/guia", enlaces[0].getURL());
+    }
+
     /** Answers the bundled test's first questions, ends it and opens the results screen it leads to. */
     private ArrayList<Pregunta> terminarTest(int numeroTest, String... respuestas) {
         ParametrosApp parametrosApp = UtilParametrosApp.getMiInstancia();
         Test test = new TestDAO(app, parametrosApp).getTests().get(numeroTest);
-        ArrayList<Pregunta> preguntas = new PreguntaDAO(app, parametrosApp).getPreguntasTest(test, 1);
+        return terminarTest(test, new PreguntaDAO(app, parametrosApp).getPreguntasTest(test, 1), respuestas);
+    }
+
+    private ArrayList<Pregunta> terminarTest(Test test, ArrayList<Pregunta> preguntas, String... respuestas) {
         Examen examen = new Examen(preguntas);
         for (int i = 0; i < respuestas.length; i++) {
             examen.setRespuesta(preguntas.get(i).getIdPregunta(), respuestas[i], false);

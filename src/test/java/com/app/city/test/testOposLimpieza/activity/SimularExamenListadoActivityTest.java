@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.app.city.test.testOposLimpieza.util.UtilParametrosApp;
 import com.base.testOpos.R;
 import com.base.testOpos.bd.EstadisticasTestDAO;
+import com.base.testOpos.bd.PreguntaDAO;
 import com.base.testOpos.bd.TestDAO;
 import com.base.testOpos.persistence.Estadistica;
 import com.base.testOpos.persistence.Examen;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -154,6 +156,20 @@ public class SimularExamenListadoActivityTest {
         assertEquals(RespuestasActivity.class.getName(), siguiente.getComponent().getClassName());
         assertEquals(examen.getNota(), ((Examen) siguiente.getSerializableExtra("examen")).getNota(), 1e-9);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void sinTestNiSeccionTerminaSinNota() {
+        ArrayList<Pregunta> preguntas = new PreguntaDAO(ctx, params).getPreguntasTest(test(), 1);
+        Intent intent = new Intent(ctx, SimularExamenListadoActivity.class).putExtra("parametrosApp", params)
+                .putExtra("listaPreguntas", preguntas).putExtra("examen", new Examen(preguntas));
+        SimularExamenListadoActivity a = Robolectric.buildActivity(SimularExamenListadoActivity.class, intent).setup().get();
+        pulsar(a, R.id.buttonPanel);
+        responder(a, 0, true);
+        pulsar(a, R.id.buttonTerminar);
+        String panel = ((TextView) a.findViewById(R.id.textViewPanelTexto)).getText().toString();
+        assertTrue(panel, panel.contains(ctx.getString(R.string.PreguntasAcertadas) + ": 1")
+                && !panel.contains(ctx.getString(R.string.Nota) + ":"));
     }
 
     @Test
