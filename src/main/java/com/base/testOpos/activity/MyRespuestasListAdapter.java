@@ -294,10 +294,12 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta>{
 				// parentheses stay in place. For example, "see (httpX) now" keeps "see (", wraps
 				// "httpX" as a link, and keeps ") now". LinkMovementMethod is what makes the
 				// anchor tappable.
-				if (respuesta.getExplicacion().contains("(http") &&(respuesta.getExplicacion().indexOf(")", respuesta.getExplicacion().indexOf("(http")) != -1)){ //posible enlace
-					String enlace = respuesta.getExplicacion().substring(respuesta.getExplicacion().indexOf("(http")+1,respuesta.getExplicacion().indexOf(")", respuesta.getExplicacion().indexOf("(http")) );
-					String explicacion = respuesta.getExplicacion().substring(0,respuesta.getExplicacion().indexOf("(http")+1) + "<a href=\""+enlace+"\">" +  
-					enlace + "</a>" + respuesta.getExplicacion().substring(respuesta.getExplicacion().indexOf(")", respuesta.getExplicacion().indexOf("(http")), respuesta.getExplicacion().length());
+				int inicioEnlace = respuesta.getExplicacion().indexOf("(http");
+				int finEnlace = respuesta.getExplicacion().indexOf(")", inicioEnlace);
+				if (respuesta.getExplicacion().contains("(http") &&(finEnlace != -1)){ //posible enlace
+					String enlace = respuesta.getExplicacion().substring(inicioEnlace+1,finEnlace );
+					String explicacion = respuesta.getExplicacion().substring(0,inicioEnlace+1) + "<a href=\""+enlace+"\">" +  
+					enlace + "</a>" + respuesta.getExplicacion().substring(finEnlace, respuesta.getExplicacion().length());
 					explicacionRow.setClickable(true);
 					explicacionRow.setMovementMethod(LinkMovementMethod.getInstance());
 					sb2.append("<b>"+activity.getString(R.string.Explicacion)+":</b> <i>"+explicacion+"</i>");
