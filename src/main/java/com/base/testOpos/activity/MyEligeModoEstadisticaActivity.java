@@ -458,8 +458,8 @@ public class MyEligeModoEstadisticaActivity extends MyListActivity {
      */
     public void eliminarEstadistica(Estadistica estadistica) {
         if (parametrosApp.getTipoAplicacion() == 2 || parametrosApp.getTipoAplicacion() == 7) {
-            EstadisticasTemaTestDAO estadisticasTemaRepasoDAO = new EstadisticasTemaTestDAO(this, parametrosApp);
-            estadisticasTemaRepasoDAO.eliminarEstadistica(estadistica);
+            EstadisticasTemaTestDAO estadisticasTemaTestDAO = new EstadisticasTemaTestDAO(this, parametrosApp);
+            estadisticasTemaTestDAO.eliminarEstadistica(estadistica);
         } else {
             if (parametrosApp.getTipoAplicacion() == 6) {
                 EstadisticasTestDAO estadisticasTestDAO = new EstadisticasTestDAO(this);

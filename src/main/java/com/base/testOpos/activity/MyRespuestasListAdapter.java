@@ -221,8 +221,8 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta>{
 				//Respuesta correcta
 				if (respuesta.getTipo_respuesta()==0) {//correcta					
 					//acertada
-					String respuestaUsuario = "   - "+activity.getString(R.string.RespuestaCorrecta)+": "+respuesta.getRespuesta_correcta().replace("imagen_","");
-					respuestaCorrectaTexView.setText(Html.fromHtml(respuestaUsuario));
+					String respuestaCorrecta = "   - "+activity.getString(R.string.RespuestaCorrecta)+": "+respuesta.getRespuesta_correcta().replace("imagen_","");
+					respuestaCorrectaTexView.setText(Html.fromHtml(respuestaCorrecta));
 					//imagen
 					rec = respuesta.getRespuesta_correcta();
 					habilitarImagenRespuesta(imagenRespuestaCorrecta, rec);
@@ -258,8 +258,8 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta>{
 				// Respuesta correcta
 				if (respuesta.getTipo_respuesta()==0) {//correcta					
 					//acertada
-					String respuestaUsuario = "<b>   - "+activity.getString(R.string.RespuestaCorrecta)+": "+respuesta.getRespuesta_correcta() +  "</b>";
-					sb.append(respuestaUsuario);					
+					String respuestaCorrecta = "<b>   - "+activity.getString(R.string.RespuestaCorrecta)+": "+respuesta.getRespuesta_correcta() +  "</b>";
+					sb.append(respuestaCorrecta);					
 				} else {//incorrecta
 					//incorrecta
 					if (respuesta.getTipo_respuesta()==1) {
@@ -352,47 +352,47 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta>{
 
 
 		String asunto = activity.getString(R.string.PREGUNTA)+" "+"\""+respuesta.getTextoPregunta()+"\"";
-		StringBuffer mensaje2 = new StringBuffer();
+		StringBuffer mensaje = new StringBuffer();
 
-		mensaje2.append(activity.getString(R.string.Aplicacion)+": "+parametrosApp.getNombreApp()
+		mensaje.append(activity.getString(R.string.Aplicacion)+": "+parametrosApp.getNombreApp()
 				+"("+Utilidades.getVersionCode(activity)+")"+"\n\n");
-		mensaje2.append(activity.getString(R.string.CreoQueLaPregunta)+" "+"\""+respuesta.getTextoPregunta()+"\" ");
+		mensaje.append(activity.getString(R.string.CreoQueLaPregunta)+" "+"\""+respuesta.getTextoPregunta()+"\" ");
 		if (!respuesta.getTextoPregunta2().equals("")){
-			mensaje2.append(" "+respuesta.getTextoPregunta2()+" "+"\n");
+			mensaje.append(" "+respuesta.getTextoPregunta2()+" "+"\n");
 		}
 
-		mensaje2.append(activity.getString(R.string.conLasSoluciones)+": "+"\n");
-		mensaje2.append("\na) "+respuesta.getRespuestasPosibles()[0]+"\n");
-		mensaje2.append("\nb) "+respuesta.getRespuestasPosibles()[1]+"\n");
+		mensaje.append(activity.getString(R.string.conLasSoluciones)+": "+"\n");
+		mensaje.append("\na) "+respuesta.getRespuestasPosibles()[0]+"\n");
+		mensaje.append("\nb) "+respuesta.getRespuestasPosibles()[1]+"\n");
 		if (respuesta.getRespuestasPosibles()[2]!=null){//(opcional)
-			mensaje2.append("\nc) "+respuesta.getRespuestasPosibles()[2]+"\n");
+			mensaje.append("\nc) "+respuesta.getRespuestasPosibles()[2]+"\n");
 		} 
 
 		if (respuesta.getRespuestasPosibles()[3]!=null){//(opcional)
-			mensaje2.append("\nd) "+respuesta.getRespuestasPosibles()[3]+"\n");
+			mensaje.append("\nd) "+respuesta.getRespuestasPosibles()[3]+"\n");
 		}
 		if (!respuesta.getExplicacion().equals("")){//(opcional)
-			mensaje2.append("\n"+activity.getString(R.string.ConLaExplicacion) +
+			mensaje.append("\n"+activity.getString(R.string.ConLaExplicacion) +
 					": "+respuesta.getExplicacion()+"\n");
 		}
 
 		// A user answer equal to the text "null" writes only a blank line instead of the
 		// user's-answer line.
 		if (!respuesta.getRespuesta_usuario().equals("null")){
-			mensaje2.append("\n- "+activity.getString(R.string.MiRespuesta)+": "+respuesta.getRespuesta_usuario()+"\n");
+			mensaje.append("\n- "+activity.getString(R.string.MiRespuesta)+": "+respuesta.getRespuesta_usuario()+"\n");
 
 		} else {
-			mensaje2.append("\n");
+			mensaje.append("\n");
 		}
 
-		mensaje2.append(activity.getString(R.string.YconRespuesta)+" "+"\""+respuesta.getRespuesta_correcta()+"\" "+", "+
+		mensaje.append(activity.getString(R.string.YconRespuesta)+" "+"\""+respuesta.getRespuesta_correcta()+"\" "+", "+
 				activity.getString(R.string.esErroneaPorLosSiguientesMotivos)+": "+"\n");
 
 		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.setType("plain/text");
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "soporte@apps.example" });
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, asunto);
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, mensaje2.toString());
+		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, mensaje.toString());
 
 		// The chooser lets the user pick any app that handles ACTION_SEND.
 		activity.startActivity(Intent.createChooser(emailIntent,activity.getString(R.string.enviarCorreoElectronico) + ""));

@@ -35,19 +35,19 @@ public class TestActivityAcciones {
 		}
 
 		StringBuffer stringBuffer = new StringBuffer();
-		String tiempotString = "";
+		String tiempoString = "";
 		if (tiempoPreguntas!=-1){
 			// Uses the singular unit only for exactly 1 minute.
 			if (tiempoPreguntas == 1){
-				tiempotString = tiempoPreguntas + " " +  context.getString(R.string.minuto); 
+				tiempoString = tiempoPreguntas + " " +  context.getString(R.string.minuto); 
 			} else {
-				tiempotString = tiempoPreguntas + " " +  context.getString(R.string.minutos);
+				tiempoString = tiempoPreguntas + " " +  context.getString(R.string.minutos);
 			}
 
 		}
 
-		if (!tiempotString.equals("")){
-			stringBuffer.append("- " + context.getString(R.string.Tienes)+" <b>"+tiempotString+"</b>.<br>");
+		if (!tiempoString.equals("")){
+			stringBuffer.append("- " + context.getString(R.string.Tienes)+" <b>"+tiempoString+"</b>.<br>");
 		}
 
 		stringBuffer.append("- " + context.getString(R.string.NumeroDePreguntas)+": <b>"+numeroPreguntas+"</b>.<br>");
@@ -135,16 +135,16 @@ public class TestActivityAcciones {
 	 * Longer titles get smaller sizes. For example, length 45 gives 21, 35 gives 24, 25 gives 27,
 	 * 15 gives 30, and 10 or less gives 32.
 	 */
-	public int getTamanoTitulo(String cadenaBlanco){
+	public int getTamanoTitulo(String titulo){
 		int tamanoT;
-				int tamanoCadena = cadenaBlanco.length();
+				int tamanoCadena = titulo.length();
 				if (tamanoCadena > 40){
 					tamanoT=21;
-				} else if (cadenaBlanco.length() > 30){
+				} else if (titulo.length() > 30){
 					tamanoT=24;
-				} else if (cadenaBlanco.length() > 20){
+				} else if (titulo.length() > 20){
 					tamanoT=27;
-				} else if (cadenaBlanco.length() <= 10){
+				} else if (titulo.length() <= 10){
 					tamanoT=32;
 				} else {
 					tamanoT=30;				

@@ -320,9 +320,9 @@ select+=" AND numeroTest>0 ";
         Map<Integer,Tema>  mapaTema = new HashMap<>();
 
 
-        for  (Tema  Tema: getTemas()) {
+        for  (Tema  tema: getTemas()) {
 
-            mapaTema.put(Tema.getIdTema(),Tema);
+            mapaTema.put(tema.getIdTema(),tema);
 
         }
         return mapaTema;
@@ -375,12 +375,12 @@ select+=" AND numeroTest>0 ";
         Cursor cursor = db.rawQuery("SELECT * FROM "+temaBD.getNombreTabla()+" where estado<>0",null);
         if (cursor.moveToFirst()){
             do {
-                Tema Tema = new Tema();
-                Tema.setIdTema(cursor.getInt(cursor.getColumnIndex("idTema")));//campo clave
+                Tema tema = new Tema();
+                tema.setIdTema(cursor.getInt(cursor.getColumnIndex("idTema")));//campo clave
                 if (cursor.getColumnIndex("estado") != -1) {
-                    Tema.setEstado(cursor.getInt(cursor.getColumnIndex("estado")));
+                    tema.setEstado(cursor.getInt(cursor.getColumnIndex("estado")));
                 }
-                lista.add(Tema);
+                lista.add(tema);
             } while (cursor.moveToNext());
         }
         cursor.close();

@@ -542,19 +542,19 @@ public class MyPreguntaActivity extends MyJuegoActivity {
      * setRespuesta: Muestra una respuesta posible en su boton y guarda la letra si es la correcta.
      * Si la pregunta ya esta contestada, marca el boton como correcto o inactivo.
      */
-    protected void setRespuesta(Button button,LinearLayout linearLayoutText, String texto, String botonCorrecto_parameter, UtilidadesImagenesCaracter utilidadesImagenesCaracter, int anchoLetra) {
+    protected void setRespuesta(Button button,LinearLayout linearLayoutText, String texto, String letra, UtilidadesImagenesCaracter utilidadesImagenesCaracter, int anchoLetra) {
         // The drawable name comes from the letter, for example "boton_respuesta_a_activa" for "A".
-        String id = "boton_respuesta_" + botonCorrecto_parameter.toLowerCase() + "_activa";
+        String id = "boton_respuesta_" + letra.toLowerCase() + "_activa";
         int res1 = Utilidades.getIdDrawable(this, id);
-        pantallaTestUtilities.setRespuesta(button, linearLayoutText, utilidadesImagenesCaracter, texto, botonCorrecto_parameter, res1, getAnchoPantalla(), isOrientationPortrait, anchoLetra);
+        pantallaTestUtilities.setRespuesta(button, linearLayoutText, utilidadesImagenesCaracter, texto, letra, res1, getAnchoPantalla(), isOrientationPortrait, anchoLetra);
         // For a question already answered, the correct button is painted "_correcta" and the rest
         // "_inactiva". The "imagen_" prefix is stripped from both sides so image answers compare
         // by name.
         if (texto != null && examen.isPreguntaContestada(pregunta.getIdPregunta())) {
             String respuesta = pregunta.getRespuesta().replace("imagen_", "");
             if (respuesta.equals(texto.replace("imagen_", ""))) {
-                button.setBackgroundResource(Utilidades.getIdDrawable(this, "boton_respuesta_" + botonCorrecto_parameter.toLowerCase() + "_correcta"));
-            } else button.setBackgroundResource(Utilidades.getIdDrawable(this, "boton_respuesta_" + botonCorrecto_parameter.toLowerCase() + "_inactiva"));
+                button.setBackgroundResource(Utilidades.getIdDrawable(this, "boton_respuesta_" + letra.toLowerCase() + "_correcta"));
+            } else button.setBackgroundResource(Utilidades.getIdDrawable(this, "boton_respuesta_" + letra.toLowerCase() + "_inactiva"));
         }
 
 
@@ -563,7 +563,7 @@ public class MyPreguntaActivity extends MyJuegoActivity {
         // Only the answer whose text equals the correct answer sets botonCorrecto. This method
         // does not reset the letter for the others.
         if (pregunta.getRespuesta().equals(texto)) {
-            this.botonCorrecto = botonCorrecto_parameter;
+            this.botonCorrecto = letra;
         }else{
             linearLayoutText.setBackgroundResource(0);
         }

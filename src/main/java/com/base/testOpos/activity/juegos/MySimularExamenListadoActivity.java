@@ -219,18 +219,18 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
         listaPregunta2 = new ArrayList<String>();
         List<String> listaRespuestas = new ArrayList<String>();
 
-        String s;
+        String rotulo;
 
         for (int i = 0; i < listaPreguntas.size(); i++) {
 
             Pregunta pregunta = listaPreguntas.get(i);
 
-            s = generarRotulo(pregunta);
+            rotulo = generarRotulo(pregunta);
 
             // Empty labels are skipped, so listaEncabezadoPregunta can be shorter than
             // listaPregunta and its indices need not match question positions.
-            if (!s.equals("")){
-                listaEncabezadoPregunta.add(s);
+            if (!rotulo.equals("")){
+                listaEncabezadoPregunta.add(rotulo);
             }
 
             // Questions are numbered from 1 in the text, e.g. index 0 becomes "1) ...".
@@ -428,7 +428,7 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
         // Portrait uses the full width and landscape half of it, each minus the right panel. At
         // 1080 px portrait that is 1080 - 180 = 900, and at 1920 px landscape it is 960 - 160 =
         // 800. Unlike the other helpers this one is built even for an empty list.
-        int ancho3 = (isOrientationPortrait() ? getAnchoPantalla() : getAnchoPantalla()/2)- constantePanelDerecho ; //a tener en cuenta el ancho del boton responder
+        int anchoRespuestas = (isOrientationPortrait() ? getAnchoPantalla() : getAnchoPantalla()/2)- constantePanelDerecho ; //a tener en cuenta el ancho del boton responder
 
         if (isOrientationPortrait()){
             tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;
@@ -436,7 +436,7 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
             tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
         }
 
-        utilidadesImagenesCaracterRespuestas = new UtilidadesImagenesCaracter(this, listaRespuestas, ancho3, isModoNocturno, tipoContenedor);
+        utilidadesImagenesCaracterRespuestas = new UtilidadesImagenesCaracter(this, listaRespuestas, anchoRespuestas, isModoNocturno, tipoContenedor);
 
         utilidadesImagenesCaracterRespuestas.setGravity_horizontal(Gravity.LEFT);
 
@@ -578,32 +578,32 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
 
         for (int i = 0; i < listaPreguntas.size(); i++) {
 
-            Respuesta s = new Respuesta();
+            Respuesta respuesta = new Respuesta();
 
             pregunta = listaPreguntas.get(i);
 
             respuesta_usuario = examen.getRespuesta(pregunta.getIdPregunta());
-            s.setTextoPregunta(pregunta.getPregunta());
-            s.setRespuestasPosibles(pregunta.getRespuestasPosibles());
-            s.setRespuesta_correcta(pregunta.getRespuesta());
-            s.setRespuesta_usuario(respuesta_usuario);
-            s.setExplicacion(pregunta.getExplicacion());
-            s.setImagenPregunta(pregunta.getImagen());
+            respuesta.setTextoPregunta(pregunta.getPregunta());
+            respuesta.setRespuestasPosibles(pregunta.getRespuestasPosibles());
+            respuesta.setRespuesta_correcta(pregunta.getRespuesta());
+            respuesta.setRespuesta_usuario(respuesta_usuario);
+            respuesta.setExplicacion(pregunta.getExplicacion());
+            respuesta.setImagenPregunta(pregunta.getImagen());
 
-            s.setTextoPregunta2(pregunta.getPregunta2());
-            s.setImagen2Pregunta(pregunta.getImagen2());
+            respuesta.setTextoPregunta2(pregunta.getPregunta2());
+            respuesta.setImagen2Pregunta(pregunta.getImagen2());
 
             // tipos de respuesta: 0 correcta, 1 incorrecta, 2 sin respuesta
             if (!respuesta_usuario.equals("null")) {
                 if (respuesta_usuario.equals("")) {
-                    s.setTipo_respuesta(2);
+                    respuesta.setTipo_respuesta(2);
                 } else {
                     if (pregunta.getRespuesta().equals(respuesta_usuario)) {
-                        s.setTipo_respuesta(0);
+                        respuesta.setTipo_respuesta(0);
                         examen.addPreguntaAcertada(pregunta.getIdPregunta());
                         nota = nota + 1;
                     } else {
-                        s.setTipo_respuesta(1);
+                        respuesta.setTipo_respuesta(1);
                         examen.addPreguntaFallada(pregunta.getIdPregunta());
                         // A wrong answer subtracts one over the number of options. With 4 options
                         // that is 1.0/4.0 = 0.25, so 3 right and 2 wrong gives 3 - 0.5 = 2.5. Both
@@ -612,10 +612,10 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
                     }
                 }
             } else {
-                s.setTipo_respuesta(2);
+                respuesta.setTipo_respuesta(2);
             }
 
-            listaRespuestas.add(s);
+            listaRespuestas.add(respuesta);
 
         }
 
@@ -786,9 +786,9 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
         // Old views are removed first so repeated refreshes do not stack copies of the counter.
         linearLayoutPreguntasEnBlanco.removeAllViews();
 
-        UtilidadesImagenesCaracter utilidadesImagenesCaracterPreguntasAcertadas = new UtilidadesImagenesCaracter(this, Arrays.asList(msg), getAnchoPantalla()/3, isModoNocturno, tipoContenedor);
+        UtilidadesImagenesCaracter utilidadesImagenesCaracterPreguntasEnBlanco = new UtilidadesImagenesCaracter(this, Arrays.asList(msg), getAnchoPantalla()/3, isModoNocturno, tipoContenedor);
 
-        utilidadesImagenesCaracterPreguntasAcertadas.mostrarCadenasConImagenesCaracter(linearLayoutPreguntasEnBlanco, msg, null);
+        utilidadesImagenesCaracterPreguntasEnBlanco.mostrarCadenasConImagenesCaracter(linearLayoutPreguntasEnBlanco, msg, null);
 
     }
 
