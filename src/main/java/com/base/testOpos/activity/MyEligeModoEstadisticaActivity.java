@@ -137,7 +137,7 @@ public class MyEligeModoEstadisticaActivity extends MyListActivity {
         realizarTestLanzado = false;
 
         final int orientation = getResources().getConfiguration().orientation;
-        boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT ? true : false;
+        boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
         LinearLayout linearLayoutRotulo = (LinearLayout) findViewById(R.id.linearLayoutRotuloTest);
         CargarDatos cargarDatos = new CargarDatos(this, parametrosApp);
         UtilidadesRotulo.setTitulo(this, getAnchoPantalla(), linearLayoutRotulo, seccion, cargarDatos.getTitulo(), null, isPortrait, isModoNocturno);
@@ -267,7 +267,7 @@ public class MyEligeModoEstadisticaActivity extends MyListActivity {
          * Alto de los botones según la orientación
          **********************/
         final int orientation = getResources().getConfiguration().orientation;
-        boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT ? true : false;
+        boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
         int alto;
         if (isPortrait) {
             // Integer division of the screen width. For example, a width of 1080 gives 154 px in

@@ -388,14 +388,14 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta>{
 		mensaje.append(activity.getString(R.string.YconRespuesta)+" "+"\""+respuesta.getRespuesta_correcta()+"\" "+", "+
 				activity.getString(R.string.esErroneaPorLosSiguientesMotivos)+": "+"\n");
 
-		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+		final Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.setType("plain/text");
-		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "soporte@apps.example" });
-		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, asunto);
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, mensaje.toString());
+		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "soporte@apps.example" });
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, asunto);
+		emailIntent.putExtra(Intent.EXTRA_TEXT, mensaje.toString());
 
 		// The chooser lets the user pick any app that handles ACTION_SEND.
-		activity.startActivity(Intent.createChooser(emailIntent,activity.getString(R.string.enviarCorreoElectronico) + ""));
+		activity.startActivity(Intent.createChooser(emailIntent,activity.getString(R.string.enviarCorreoElectronico)));
 
 	}
 

@@ -117,7 +117,7 @@ public class TestActivityAcciones {
 	 */
 	public boolean verificaConexion(Context ctx) {
 	boolean bConectado = false;
-	ConnectivityManager connec =  (ConnectivityManager) ctx.getSystemService(ctx.CONNECTIVITY_SERVICE);
+	ConnectivityManager connec =  (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 	// No sólo wifi, también GPRS
 	NetworkInfo[] redes = connec.getAllNetworkInfo();
 	for (int i = 0; i < redes.length; i++) {

@@ -235,7 +235,7 @@ public class MyPreguntaActivity extends MyJuegoActivity {
         // Only a fresh start shows the welcome panel. A restored activity reloads its question in
         // onRestoreInstanceState instead.
         if (savedInstanceState == null) {
-            android.view.View.OnClickListener oyenteBoton = new android.view.View.OnClickListener() {
+            View.OnClickListener oyenteBoton = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // ajustamos el tamaño de los personajes a una quinta parte del ancho de pantalla
@@ -702,8 +702,7 @@ public class MyPreguntaActivity extends MyJuegoActivity {
                     examen.addPreguntaFallada(pregunta.getIdPregunta());
                     // The penalty depends on each question's own answer count, so a wrong answer
                     // on a 2-answer question costs 0.5 and on a 4-answer one 0.25.
-                    Double valorNegativo = Double.valueOf( (double) 1/ Double.valueOf(pregunta.getNumeroRespuestas()));
-                    nota -= valorNegativo;
+                    nota -= 1.0 / pregunta.getNumeroRespuestas();
                 }
                 listaRespuestas.add(respuesta);
             }

@@ -183,13 +183,13 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
             UtilidadesNocturno.setColorPrincipal1Nocturno(this,linearLayoutPreguntasEnBlanco);
         }
 
-        UtilidadesNocturno.setTransparenciaDefecto((Button) findViewById(R.id.buttonTiempoMinutosDecena),isModoNocturno);
-        UtilidadesNocturno.setTransparenciaDefecto((Button) findViewById(R.id.buttonTiempoMinutosUnidades),isModoNocturno);
+        UtilidadesNocturno.setTransparenciaDefecto(findViewById(R.id.buttonTiempoMinutosDecena),isModoNocturno);
+        UtilidadesNocturno.setTransparenciaDefecto(findViewById(R.id.buttonTiempoMinutosUnidades),isModoNocturno);
 
-        UtilidadesNocturno.setTransparenciaDefecto((Button) findViewById(R.id.buttonTiempoDosPuntos),isModoNocturno);
+        UtilidadesNocturno.setTransparenciaDefecto(findViewById(R.id.buttonTiempoDosPuntos),isModoNocturno);
 
-        UtilidadesNocturno.setTransparenciaDefecto((Button) findViewById(R.id.buttonTiempoSegundosDecenas),isModoNocturno);
-        UtilidadesNocturno.setTransparenciaDefecto((Button) findViewById(R.id.buttonTiempoSegundosUnidades),isModoNocturno);
+        UtilidadesNocturno.setTransparenciaDefecto(findViewById(R.id.buttonTiempoSegundosDecenas),isModoNocturno);
+        UtilidadesNocturno.setTransparenciaDefecto(findViewById(R.id.buttonTiempoSegundosUnidades),isModoNocturno);
 
         //////////////////////////
 
@@ -197,7 +197,7 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
 
         cargarDatos = new CargarDatos(this, parametrosApp);
 
-        myCronometro = new CronometroImagenes(MySimularExamenListadoActivity.this, (Button) findViewById(R.id.buttonTiempoMinutosDecena),
+        myCronometro = new CronometroImagenes(this, (Button) findViewById(R.id.buttonTiempoMinutosDecena),
                 (Button) findViewById(R.id.buttonTiempoMinutosUnidades),
                 (Button) findViewById(R.id.buttonTiempoDosPuntos),
                 (Button) findViewById(R.id.buttonTiempoSegundosDecenas),
@@ -606,9 +606,9 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
                         respuesta.setTipo_respuesta(1);
                         examen.addPreguntaFallada(pregunta.getIdPregunta());
                         // A wrong answer subtracts one over the number of options. With 4 options
-                        // that is 1.0/4.0 = 0.25, so 3 right and 2 wrong gives 3 - 0.5 = 2.5. Both
-                        // operands are doubles so the share is not truncated to 0.
-                        nota = nota - ((Integer.valueOf(1)).doubleValue() / (Integer.valueOf(pregunta.getNumeroRespuestas()).doubleValue()));
+                        // that is 1.0/4 = 0.25, so 3 right and 2 wrong gives 3 - 0.5 = 2.5. The
+                        // dividend is a double so the share is not truncated to 0.
+                        nota = nota - 1.0 / pregunta.getNumeroRespuestas();
                     }
                 }
             } else {
@@ -878,7 +878,7 @@ public class MySimularExamenListadoActivity extends MyListActivity implements Cr
         if (classDestinoExternoActivity == null) {
             //obtenemos la url mediante el idTema interno del capitulo
             UrlCapitulosBiblia urlCapitulosBiblia = new UrlCapitulosBiblia(this, testSeleccionado.getIdTema(), parametrosApp);
-            startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse(urlCapitulosBiblia.getURLCapitulo(pregunta.getTema(), pregunta.getNumFichero()))));
         }else{
             Map<String, Serializable> parametros = new HashMap<String, Serializable>();
