@@ -193,7 +193,6 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta>{
 			// the other wrong options appended further down.
 			TextView tituloRow  = (TextView) v.findViewById(R.id.respuestaTextViewRow);  
 			StringBuffer sb = new StringBuffer();
-			String rec = "";
 			if (respuesta.contieneImagenes()) {
 				//preparo los txt de las respuestas y los oculto
 				TextView respuestaCorrectaTexView  = (TextView) v.findViewById(R.id.respuestaCorrectaTextView);  
@@ -224,8 +223,7 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta>{
 					String respuestaCorrecta = "   - "+activity.getString(R.string.RespuestaCorrecta)+": "+respuesta.getRespuesta_correcta().replace("imagen_","");
 					respuestaCorrectaTexView.setText(Html.fromHtml(respuestaCorrecta));
 					//imagen
-					rec = respuesta.getRespuesta_correcta();
-					habilitarImagenRespuesta(imagenRespuestaCorrecta, rec);
+					habilitarImagenRespuesta(imagenRespuestaCorrecta, respuesta.getRespuesta_correcta());
 					respuestaCorrectaTexView.setVisibility(View.VISIBLE);
 				} else {					
 					if (respuesta.getTipo_respuesta()==1) {//fallada
@@ -235,16 +233,13 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta>{
 						respuestaUsuarioTexView.setText(Html.fromHtml(respuestaUsuario));					
 						String respuestaCorrecta = "   - "+activity.getString(R.string.YlaRespuestaEs)+": "+respuesta.getRespuesta_correcta().replace("imagen_","")+"<br>";
 						respuestaCorrectaTexView.setText(Html.fromHtml(respuestaCorrecta));
-						rec = respuesta.getRespuesta_correcta();
-						habilitarImagenRespuesta(imagenRespuestaCorrecta, rec);
-						rec = respuesta.getRespuesta_usuario();
-						habilitarImagenRespuesta(imagenRespuestaUsuario, rec);
+						habilitarImagenRespuesta(imagenRespuestaCorrecta, respuesta.getRespuesta_correcta());
+						habilitarImagenRespuesta(imagenRespuestaUsuario, respuesta.getRespuesta_usuario());
 						respuestaUsuarioTexView.setVisibility(View.VISIBLE);
 						respuestaCorrectaTexView.setVisibility(View.VISIBLE);
 					} else {//en blanco
 						String respuestaCorrecta = "   - "+activity.getString(R.string.LaRespuestaEs)+": "+respuesta.getRespuesta_correcta().replace("imagen_","")	 ;				
-						rec = respuesta.getRespuesta_correcta();
-						habilitarImagenRespuesta(imagenRespuestaCorrecta, rec);
+						habilitarImagenRespuesta(imagenRespuestaCorrecta, respuesta.getRespuesta_correcta());
 						respuestaCorrectaTexView.setText(Html.fromHtml(respuestaCorrecta));
 						respuestaCorrectaTexView.setVisibility(View.VISIBLE);
 					}

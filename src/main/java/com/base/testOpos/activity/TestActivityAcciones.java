@@ -11,7 +11,6 @@ import android.widget.Button;
 import com.base.testOpos.R;
 import com.base.testOpos.persistence.Estadistica;
 import com.base.testOpos.persistence.Examen;
-import com.base.testOpos.util.Utilidades;
 
 /**
  * Builds the message texts, the result icon and the title size for a test screen.
@@ -137,8 +136,7 @@ public class TestActivityAcciones {
 	 */
 	public int getTamanoTitulo(String titulo){
 		int tamanoT;
-				int tamanoCadena = titulo.length();
-				if (tamanoCadena > 40){
+				if (titulo.length() > 40){
 					tamanoT=21;
 				} else if (titulo.length() > 30){
 					tamanoT=24;
@@ -159,9 +157,6 @@ public class TestActivityAcciones {
 		
 		// An icono of -1 keeps the button's current background.
 		if (icono!=-1){
-		int tamanoRecuadro = Utilidades.getTamanoRecuadro(anchoPantalla, altoPantalla);
-		int tamanoMargenIzquierdo = tamanoRecuadro / 5;								
-		int tamanoMargenSuperior = tamanoRecuadro / 4;								
 		buttonIcono.setBackgroundResource(icono);
 		}
 		

@@ -21,7 +21,6 @@ public class TemaDAO {
 
     public TemaDAO(Context context, ParametrosApp parametrosApp) {
         this(context, "Temas", parametrosApp);
-        tipoTestDAO= new TipoTestPsicoDAO(context);
     }
     public TemaDAO(Context context,String nombreTabla, ParametrosApp parametrosApp) {
         this.temaBD = new TemaBD(context,nombreTabla, parametrosApp);
@@ -113,8 +112,7 @@ public class TemaDAO {
         Cursor cursor = db.rawQuery("select * from " + temaBD.getNombreTabla() + " where tipoJuego in (-1,9,10,11,14,41,42,43)   AND numeroTest>0 ", null);
         if (cursor.moveToFirst()) {
             do {
-                Tema tema = rellenaTema(cursor);
-                lista.add(tema);
+                lista.add(rellenaTema(cursor));
             } while (cursor.moveToNext());
         }
 

@@ -410,8 +410,7 @@ public class MyPreguntaActivity extends MyJuegoActivity {
 
             setBarraTextpregunta01(preguntaMostrar);
 
-            String preguntaMostrar2 = pregunta.getPregunta2();
-            setBarraTextpregunta02(preguntaMostrar2);
+            setBarraTextpregunta02(pregunta.getPregunta2());
 
             setEncabezadoPregunta();
 
@@ -958,8 +957,6 @@ public class MyPreguntaActivity extends MyJuegoActivity {
             buttonVerTextoEnCapitulo.setEnabled(value);
         if (buttonShare != null)
             buttonShare.setEnabled(value);
-        if ( buttonVerTextoEnCapitulo != null)
-            buttonVerTextoEnCapitulo.setEnabled(value);
     }
 
     /**
